@@ -1,0 +1,6 @@
+package net.fenvolio.landmarke.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Activity_Main extends AppCompatActivity {
+}
