@@ -12,6 +12,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -44,6 +45,12 @@ public class Activity_Intro extends AppCompatActivity {
         setUI();
         setInit();
         setEvent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hIntro.removeCallbacks(rIntro);
     }
 
     private void setInit() {
@@ -94,6 +101,12 @@ public class Activity_Intro extends AppCompatActivity {
                             editor.commit();
                             moveToLogin();
                         }
+                    }
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        hIntro.postDelayed(rIntro, 1500);
                     }
                 });
     }

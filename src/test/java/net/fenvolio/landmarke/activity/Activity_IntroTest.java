@@ -27,7 +27,7 @@ public class Activity_IntroTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertNull(shadowOf(intro).getNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         Intent started = shadowOf(intro).getNextStartedActivity();
         assertEquals(Activity_Main.class.getName(), started.getComponent().getClassName());
         assertFalse(intro.getSharedPreferences("info", 0).getString("fcm_token", "").isEmpty());
