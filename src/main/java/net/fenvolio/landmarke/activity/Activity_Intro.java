@@ -99,7 +99,7 @@ public class Activity_Intro extends AppCompatActivity {
                             // commit() writes synchronously, so "fcm_token" is stored before the
                             // main screen starts.
                             editor.commit();
-                            moveToLogin();
+                            moveToMain();
                         }
                     }
                 })
@@ -117,7 +117,7 @@ public class Activity_Intro extends AppCompatActivity {
     private void setEvent() {
     }
 
-    private void moveToLogin(){
+    private void moveToMain(){
         Intent intent = new Intent(activity, Activity_Main.class);
         startActivity(intent);
         // Finishing removes the intro from the back stack, so Back from the main screen does not
