@@ -85,7 +85,7 @@ public class Activity_Intro extends AppCompatActivity {
                         String newToken = instanceIdResult.getToken();
                         // Logging a null token can throw NullPointerException; catching it lets
                         // the null reach the retry check below.
-                        try{Log.d("deviceToken", newToken);}catch (NullPointerException e){};
+                        try{Log.d("deviceToken", newToken);}catch (NullPointerException e){}
                         // A null or empty token means it is not ready yet, so the check runs again
                         // after 1.5 s and keeps polling until a token arrives.
                         if(newToken == null || "".equals(newToken)){
