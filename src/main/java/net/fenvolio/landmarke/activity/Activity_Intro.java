@@ -57,7 +57,7 @@ public class Activity_Intro extends AppCompatActivity {
         activity = this;
 
         // get SharedPreferences
-        prefs = getSharedPreferences("info", 0);
+        prefs = getSharedPreferences("info", MODE_PRIVATE);
         editor = prefs.edit();
 
         // init datas
@@ -93,7 +93,7 @@ public class Activity_Intro extends AppCompatActivity {
                             hIntro.postDelayed(rIntro, 1500);
                         }
                         else {
-                            prefs = getSharedPreferences("info", 0);
+                            prefs = getSharedPreferences("info", MODE_PRIVATE);
                             editor = prefs.edit();
                             editor.putString("fcm_token", newToken); // token 저장
                             // commit() writes synchronously, so "fcm_token" is stored before the
